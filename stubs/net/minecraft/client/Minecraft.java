@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's client.
+package net.minecraft.client;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public Entity cameraEntity;
+    public Level level;
+    public HitResult hitResult;
+
+    public static Minecraft getInstance() { return INSTANCE; }
+}

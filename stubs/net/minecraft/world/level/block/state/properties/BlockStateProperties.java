@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BlockStateProperties.
+package net.minecraft.world.level.block.state.properties;
+
+public final class BlockStateProperties {
+    public static final String DOUBLE_BLOCK_HALF = "half";
+
+    private BlockStateProperties() {}
+}

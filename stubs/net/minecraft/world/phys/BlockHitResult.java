@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's BlockHitResult.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.*;
+
+public record BlockHitResult(Vec3 getLocation, Direction getDirection, BlockPos getBlockPos, boolean isInside)
+        implements HitResult {
+    public Type getType() { return Type.BLOCK; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for FML's ModContainer.
+package net.neoforged.fml;
+
+import java.util.*;
+
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ModContainer {
+    public final IEventBus eventBus = BusBuilder.builder().build();
+    public final Map<ModConfig.Type, ModConfigSpec> configs = new HashMap<>();
+
+    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
+}
