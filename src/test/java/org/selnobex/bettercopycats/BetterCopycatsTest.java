@@ -5,6 +5,7 @@ import com.simibubi.create.content.decoration.copycat.CopycatBlockEntity;
 
 import java.nio.file.*;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.*;
 import net.minecraft.core.Direction.Axis;
@@ -123,6 +124,18 @@ class BetterCopycatsTest {
         slab(SlabType.BOTTOM, Axis.X);
         assertFalse(survives(POPPY));
         assertEquals(0, lowered(FLOWER, PLANT));
+    }
+
+    @Test
+    void theCrosshairFindsALoweredPlantInsideTheSlabsBlockUnlessAnotherHitIsCloser() {
+        slab(SlabType.BOTTOM, Axis.Y);
+        level.setBlock(PLANT, FLOWER, 3);
+        Vec3 eyes = new Vec3(0.5, 1.5, -1.5);
+        Vec3 view = new Vec3(0, -0.35, 0.94);
+        assertEquals(PLANT, ((BlockHitResult) Main.look(level, eyes, view)).getBlockPos());
+        HitResult closer = new BlockHitResult(eyes, Direction.NORTH, SOIL.below(), false);
+        Minecraft.getInstance().hitResult = closer;
+        assertSame(closer, Main.look(level, eyes, view));
     }
 
     @Test
