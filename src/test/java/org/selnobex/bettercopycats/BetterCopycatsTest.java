@@ -139,6 +139,16 @@ class BetterCopycatsTest {
     }
 
     @Test
+    void aPlantBreaksWhenItsCopycatsMaterialNoLongerHoldsIt() {
+        CopycatBlockEntity copycat = panel(GRASS_BLOCK);
+        level.setBlock(PLANT, FLOWER, 3);
+        copycat.setMaterial(DIRT.defaultBlockState());
+        assertSame(FLOWER, level.getBlockState(PLANT));
+        copycat.setMaterial(STONE.defaultBlockState());
+        assertTrue(level.getBlockState(PLANT).isAir());
+    }
+
+    @Test
     void vanillaMapsShowTheCopycatsMaterialIfAnyAndMapSupportIsOn() throws Exception {
         panel(AllBlocks.COPYCAT_BASE.get());
         assertEquals(MapColor.NONE, mapColor());
