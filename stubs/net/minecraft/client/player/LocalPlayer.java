@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer, with the default block reach.
+// Stand-in for Minecraft's LocalPlayer.
 package net.minecraft.client.player;
 
 import net.minecraft.world.entity.Entity;

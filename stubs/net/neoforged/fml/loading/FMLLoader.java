@@ -1,4 +1,4 @@
-// Stand-in for FML's loader: a Java agent applying the mods' mixins with the real Mixin, then loading the mods.
+// Stand-in for FML's loader: a Java agent applying mixins with the real Mixin, and the mod loading.
 package net.neoforged.fml.loading;
 
 import java.io.*;
