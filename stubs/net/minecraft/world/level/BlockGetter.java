@@ -14,7 +14,7 @@ public interface BlockGetter {
     BlockEntity getBlockEntity(BlockPos pos);
 
     static <T, C> T traverseBlocks(Vec3 from, Vec3 to, C context, BiFunction<C, BlockPos, T> visitor,
-                                   Function<C, T> miss) {
+            Function<C, T> miss) {
         Vec3 delta = to.subtract(from);
         T result = null;
         for (double t = 0; result == null && t <= 1; ) {

@@ -21,7 +21,7 @@ public class ModConfigSpec {
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue,
-                                                                      Predicate<Object> elementValidator) {
+                Predicate<Object> elementValidator) {
             return new ConfigValue<>(spec, config -> config.get(path) instanceof List<?> list
                     ? (List<T>) list.stream().filter(elementValidator).toList() : defaultValue);
         }

@@ -72,10 +72,14 @@ class BetterCopycatsTest {
     }
 
     @Test
-    void loadsTheModItsMixinsAndItsConfigDroppingWhatIsNoBlockId() throws Exception {
+    void loadsTheModAndItsMixins() {
         assertTrue(ModList.get().isLoaded(BetterCopycats.MODID));
         panel(GRASS_BLOCK);
         assertTrue(survives(POPPY));
+    }
+
+    @Test
+    void readsTheConfigDroppingWhatIsNoBlockId() throws Exception {
         load("plantBlacklist = [\"poppy\", \"Not a block!\"]");
         assertTrue(Config.isBlacklisted(POPPY));
     }
@@ -159,9 +163,13 @@ class BetterCopycatsTest {
     }
 
     @Test
-    void xaerosMinimapAlwaysUnpacksCopycatsAndTheWorldMapToo() {
+    void xaerosMinimapAlwaysUnpacksCopycats() {
         panel(GRASS_BLOCK);
         assertSame(GRASS_BLOCK, new MinimapWriter().findBlock(level, 0, 0, 0, -1, 0, 0, 0, 0, 0, 0, 1, false, false).getBlock());
+    }
+
+    @Test
+    void xaerosWorldMapShowsTheCopycatsMaterial() {
         slab(SlabType.BOTTOM, Axis.Y);
         assertSame(GRASS_BLOCK, new MapWriter().unpackFramedBlocks(level.getBlockState(SOIL), level, SOIL).getBlock());
     }
