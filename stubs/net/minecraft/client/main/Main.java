@@ -36,14 +36,14 @@ public final class Main {
         BlockState poppy = Blocks.POPPY.defaultBlockState();
         level.setBlock(panel.above(), poppy, 3);
         level.setBlock(slab.above(), poppy, 3);
-        System.out.println("J3 survives " + poppy.canSurvive(level, panel.above()));
-        System.out.println("J4 outline from " + poppy.getShape(level, slab.above(), CollisionContext.empty()).min(Direction.Axis.Y));
-        System.out.println("J5 targets " + ((BlockHitResult) look(level, new Vec3(2.5, 1.5, -1.5), new Vec3(0, -0.35, 0.94))).getBlockPos());
-        System.out.println("J7 " + level.getBlockState(panel).getMapColor(level, panel));
-        System.out.println("J8 grass " + (new MinimapWriter().findBlock(level, 0, 0, 0, -1, 0, 0, 0, 0, 0, 0, 1, false, false).getBlock() == Blocks.GRASS_BLOCK));
-        System.out.println("J9 grass " + (new MapWriter().unpackFramedBlocks(level.getBlockState(slab), level, slab).getBlock() == Blocks.GRASS_BLOCK));
+        System.out.println("poppy survives " + poppy.canSurvive(level, panel.above()));
+        System.out.println("outline from " + poppy.getShape(level, slab.above(), CollisionContext.empty()).min(Direction.Axis.Y));
+        System.out.println("targets " + ((BlockHitResult) look(level, new Vec3(2.5, 1.5, -1.5), new Vec3(0, -0.35, 0.94))).getBlockPos());
+        System.out.println("map " + level.getBlockState(panel).getMapColor(level, panel));
+        System.out.println("minimap grass " + (new MinimapWriter().findBlock(level, 0, 0, 0, -1, 0, 0, 0, 0, 0, 0, 1, false, false).getBlock() == Blocks.GRASS_BLOCK));
+        System.out.println("world map grass " + (new MapWriter().unpackFramedBlocks(level.getBlockState(slab), level, slab).getBlock() == Blocks.GRASS_BLOCK));
         copycat.setMaterial(Blocks.STONE.defaultBlockState());
-        System.out.println("J6 broken " + level.getBlockState(panel.above()).isAir());
+        System.out.println("broken " + level.getBlockState(panel.above()).isAir());
     }
 
     public static CopycatBlockEntity panel(Level level, BlockPos pos, Block material) {
