@@ -98,8 +98,8 @@ public final class CopycatSupport {
                 && state.getValue(BlockStateProperties.DOUBLE_BLOCK_HALF) == DoubleBlockHalf.UPPER) {
             soilPos = soilPos.below();
         }
-        double offset = CopycatSupport.surfaceOffset(level, soilPos);
-        if (offset == 0 || !CopycatSupport.canBeLowered(state)) {
+        double offset = surfaceOffset(level, soilPos);
+        if (offset == 0 || !canBeLowered(state)) {
             return 0;
         }
         return offset;
